@@ -1,0 +1,10 @@
+// Stands in for the javadoc API of JDK 12 and older (com.sun.javadoc), which left the JDK in 13.
+package com.sun.javadoc;
+
+public interface ClassDoc extends ProgramElementDoc {
+	boolean isAbstract();
+	ClassDoc superclass();
+	ConstructorDoc[] constructors();
+	MethodDoc[] methods();
+	FieldDoc[] fields();
+}
