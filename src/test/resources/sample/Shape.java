@@ -1,0 +1,6 @@
+package sample;
+
+/** Test sample: an interface. */
+public interface Shape {
+   double area ();
+}
