@@ -136,12 +136,9 @@ public class ListClassesDoclet {
                OutFile.print(DELIMITER+"abstract");
             else
                OutFile.print(DELIMITER);
-            // A native method gets one more column than others, with "native" after an empty
-            // column.
-            if (mems[ i ].isNative()) {
-               OutFile.print(DELIMITER);
+            if (mems[ i ].isNative())
                OutFile.print(DELIMITER+"native");
-            } else
+            else
                OutFile.print(DELIMITER);
             OutFile.print(DELIMITER);
             OutFile.println ();
@@ -151,9 +148,8 @@ public class ListClassesDoclet {
    static void printFields ( FieldDoc[] fields, ClassDoc cd, String class_name ) {
       if (cd == null)
          return;
-      // Inherited fields are pulled in only when this class has fields of its own; superclass rows
-      // come before the class's own.
-      if (cd.superclass () != null && fields.length > 0) {
+      // Superclass rows come before the class's own.
+      if (cd.superclass () != null) {
          printFields (cd.superclass ().fields(), cd.superclass(), class_name);
       }
       Arrays.sort (fields);
@@ -171,13 +167,9 @@ public class ListClassesDoclet {
                OutFile.print(DELIMITER+"final");
             else
                OutFile.print(DELIMITER);
-            // A volatile field gets "volatile" two columns further right than the other flags, and
-            // its row has two more columns.
-            if (fields[ i ].isVolatile()) {
-               OutFile.print(DELIMITER);
-               OutFile.print(DELIMITER);
+            if (fields[ i ].isVolatile())
                OutFile.print(DELIMITER+"volatile");
-            } else
+            else
                OutFile.print(DELIMITER);
             if (fields[ i ].isTransient())
                OutFile.print(DELIMITER+"transient");

@@ -33,7 +33,9 @@ public class ListClassesDocletTest {
             "Shape.area();method;sample.Shape.area;double;;;abstract;;",
             "Side();constructor;sample.Square.Side;;;;;;",
             "Square.label(int[] ids, String name);method;sample.Base.label;String[][];;;;;",
-            "Base.SIDES;field;sample.Base.SIDES;int;static;final;;" })
+            "Base.poke();method;sample.Base.poke;void;;;;native;",
+            "Base.hits;field;sample.Base.hits;int;;;volatile;",
+            "Square.SIDES;field;sample.Base.SIDES;int;static;final;;" })
          assertTrue (row, rows.contains (row));
       assertFalse (rows.stream ().anyMatch (row -> row.contains (";java.lang.Object.")));
    }
