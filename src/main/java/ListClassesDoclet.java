@@ -186,18 +186,21 @@ public class ListClassesDoclet {
       int nr_of_delimiters=0;
 
       for (int i=0; i<=str.length()-delimiter.length(); i++)
-         if (str.substring(i, i+delimiter.length()).equals(delimiter))
+         if (str.substring(i, i+delimiter.length()).equals(delimiter)) {
             nr_of_delimiters++;
-      // One slot per delimiter occurrence plus one, e.g. "a;b;" gives 3 slots: "a", "b", "".
+            i+=Math.max(delimiter.length()-1, 0);
+         }
+      // One slot per non-overlapping delimiter occurrence plus one, e.g. "a;b;" gives 3 slots: "a", "b", "".
       // Trailing empty pieces are kept, and an empty str yields one empty string.
       String[] ret=new String[nr_of_delimiters+1];
       // The appended delimiter lets the final piece be emitted by the same match loop.
       str=str+delimiter;
       for (int i=0; i<=str.length()-delimiter.length(); i++)
-         if (str.substring(i, i+delimiter.length()).equals(delimiter)) {
+         if (str.substring(i, i+delimiter.length()).equals(delimiter) && (idx<nr_of_delimiters || i==str.length()-delimiter.length())) {
             right=i;
             ret[idx++]=str.substring(left, right);
             left=i+delimiter.length();
+            i+=Math.max(delimiter.length()-1, 0);
          }
       return ret;
   }
